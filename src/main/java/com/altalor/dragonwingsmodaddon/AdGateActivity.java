@@ -191,6 +191,12 @@ import com.google.android.ump.UserMessagingPlatform;
     }
 
     @Override
+    protected void onDestroy() {
+        bannerAdView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.masn9icmijiuos);

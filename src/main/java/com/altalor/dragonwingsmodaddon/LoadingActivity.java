@@ -82,6 +82,8 @@ public class LoadingActivity extends AppCompatActivity {
      */
     @Override public void onResume() { super.onResume(); if (interstitialAd == null) { loadInterstitialAd(); } }
 
+    @Override protected void onDestroy() { bannerAd.destroy(); super.onDestroy(); }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

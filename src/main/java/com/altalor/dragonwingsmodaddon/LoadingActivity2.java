@@ -109,6 +109,12 @@ public class LoadingActivity2 extends AppCompatActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		bannerAdView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.p9axmxtok8as);
@@ -224,6 +230,10 @@ public class LoadingActivity2 extends AppCompatActivity {
 					// copy's real progress.
 					new Thread(TaskOne).start();
 
+					// The copy runs on its own worker thread, so a large file does not block the UI.
+					new Thread(new Runnable() {
+					@Override
+					public void run() {
 					InputStream in = null;
 					FileOutputStream out = null;
 					try {
@@ -245,6 +255,8 @@ public class LoadingActivity2 extends AppCompatActivity {
 							e.printStackTrace();
 						}
 					}
+					}
+					}).start();
 				}
 		});
 		

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 
@@ -49,9 +52,20 @@ public class LoadingActivity2Test {
         }
     }
 
-    private LoadingActivity2 copy(Intent intent) throws InterruptedException {
-        LoadingActivity2 screen =
-                Robolectric.buildActivity(LoadingActivity2.class, intent).setup().get();
+    /** Notes the thread that opens the copy's output file. */
+    public static class CopyThreadScreen extends LoadingActivity2 {
+        volatile Thread copyThread;
+
+        @Override
+        public FileOutputStream openFileOutput(String name, int mode) throws FileNotFoundException {
+            copyThread = Thread.currentThread();
+            return super.openFileOutput(name, mode);
+        }
+    }
+
+    private <T extends LoadingActivity2> T copy(Class<T> screenClass, Intent intent)
+            throws InterruptedException {
+        T screen = Robolectric.buildActivity(screenClass, intent).setup().get();
         screen.findViewById(R.id.gmbz2b80c).performClick();
         awaitVisible(screen.findViewById(R.id.Osfad9nnja));
         return screen;
@@ -60,14 +74,16 @@ public class LoadingActivity2Test {
     @Test
     public void copiesAssetThenContinueOpensLoadingScreen() throws Exception {
         Intent intent = entry(LoadingActivity2.class, "2", "ice.mcaddon");
-        LoadingActivity2 screen = copy(intent);
+        LoadingActivity2 screen = copy(LoadingActivity2.class, intent);
         assertNotNull(((ImageView) screen.findViewById(R.id.Snjgjjqxpsxjqsm)).getDrawable());
 
         byte[] asset;
         try (InputStream in = screen.getAssets().open("2" + screen.getString(R.string.whmjqhry622mflwz))) {
             asset = in.readAllBytes();
         }
-        assertArrayEquals(asset, Files.readAllBytes(new File(screen.getFilesDir(), "ice.mcaddon").toPath()));
+        File copied = new File(screen.getFilesDir(), "ice.mcaddon");
+        for (int i = 0; i < 2000 && copied.length() < asset.length; i++) Thread.sleep(5);
+        assertArrayEquals(asset, Files.readAllBytes(copied.toPath()));
         assertEquals(screen.getString(R.string.mrkdsd8k),
                 ((TextView) screen.findViewById(R.id.yff6jvw2hkw)).getText().toString());
         assertEquals("100%", ((TextView) screen.findViewById(R.id.xndpm28yzhgypklw)).getText().toString());
@@ -80,7 +96,17 @@ public class LoadingActivity2Test {
 
     @Test
     public void missingAssetLeavesNoFileAndScreenGoesOn() throws Exception {
-        LoadingActivity2 screen = copy(entry(LoadingActivity2.class, "9", "none.mcaddon"));
+        LoadingActivity2 screen =
+                copy(LoadingActivity2.class, entry(LoadingActivity2.class, "9", "none.mcaddon"));
         assertFalse(new File(screen.getFilesDir(), "none.mcaddon").exists());
+    }
+
+    @Test
+    public void copyRunsOffTheMainThread() throws Exception {
+        CopyThreadScreen screen = copy(CopyThreadScreen.class,
+                entry(CopyThreadScreen.class, "3", "ender.mcaddon"));
+        for (int i = 0; i < 2000 && screen.copyThread == null; i++) Thread.sleep(5);
+        assertNotNull(screen.copyThread);
+        assertNotSame(Looper.getMainLooper().getThread(), screen.copyThread);
     }
 }

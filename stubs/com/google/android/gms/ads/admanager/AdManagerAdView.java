@@ -29,4 +29,9 @@ public class AdManagerAdView extends View {
             }
         });
     }
+
+    /** Drops the listener, so a load answer still pending reaches no destroyed screen. */
+    public void destroy() {
+        adListener = null;
+    }
 }
