@@ -255,23 +255,23 @@ import com.google.android.ump.UserMessagingPlatform;
         description = getIntent().getStringExtra("Z707sar1qem22lrl");
         fileName = getIntent().getStringExtra("L5qmulz6jyndxj9");
 
-        ImageView iv = (ImageView) findViewById(R.id.Snjgjjqxpsxjqsm);
+        ImageView iv = findViewById(R.id.Snjgjjqxpsxjqsm);
         // Missing or unknown image codes give id 0, and setImageResource(0) leaves the view
         // without an image.
         String drawableName = "fx1ovi8znr" + imageCode + "a";
         int resourceId = getResources().getIdentifier(drawableName, "drawable", getPackageName());
         iv.setImageResource(resourceId);
 
-        titleView = (TextView) findViewById(R.id.dv7bnb5x86l);
-        subtitleView = (TextView) findViewById(R.id.Drnuuwpml9ihpr);
-        descriptionView = (TextView) findViewById(R.id.Llodmb222olrzm3);
+        titleView = findViewById(R.id.dv7bnb5x86l);
+        subtitleView = findViewById(R.id.Drnuuwpml9ihpr);
+        descriptionView = findViewById(R.id.Llodmb222olrzm3);
 
         titleView.setText(title);
         subtitleView.setText(subtitle);
         descriptionView.setText(description);
 
-        launchButton = (Button) findViewById(R.id.Tcen6hg6d6);
-        closeButton = (Button) findViewById(R.id.Obeebqpc1w63ymk);
+        launchButton = findViewById(R.id.Tcen6hg6d6);
+        closeButton = findViewById(R.id.Obeebqpc1w63ymk);
 
         launchButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -127,24 +127,24 @@ public class LoadingActivity2 extends AppCompatActivity {
 		description = getIntent().getStringExtra("Z707sar1qem22lrl");
 		fileName = getIntent().getStringExtra("L5qmulz6jyndxj9");
 
-		ImageView iv = (ImageView) findViewById(R.id.Snjgjjqxpsxjqsm);
+		ImageView iv = findViewById(R.id.Snjgjjqxpsxjqsm);
 		String drawableName = "fx1ovi8znr" + imageCode + "a";
 		int resourceId = getResources().getIdentifier(drawableName, "drawable", getPackageName());
 		iv.setImageResource(resourceId);
 		
-		titleView = (TextView) findViewById(R.id.dv7bnb5x86l);
-		subtitleView = (TextView) findViewById(R.id.Drnuuwpml9ihpr);
-		descriptionView = (TextView) findViewById(R.id.Llodmb222olrzm3);
+		titleView = findViewById(R.id.dv7bnb5x86l);
+		subtitleView = findViewById(R.id.Drnuuwpml9ihpr);
+		descriptionView = findViewById(R.id.Llodmb222olrzm3);
 		
 		titleView.setText(title);
 		subtitleView.setText(subtitle);
 		descriptionView.setText(description);
 		
-		copyButton = (Button) findViewById(R.id.gmbz2b80c);
-		continueButton = (Button) findViewById(R.id.Osfad9nnja);
-		statusView = (TextView) findViewById(R.id.yff6jvw2hkw);
-		progressBar = (ProgressBar) findViewById(R.id.Emoqzktt);
-		percentView = (TextView) findViewById(R.id.xndpm28yzhgypklw);
+		copyButton = findViewById(R.id.gmbz2b80c);
+		continueButton = findViewById(R.id.Osfad9nnja);
+		statusView = findViewById(R.id.yff6jvw2hkw);
+		progressBar = findViewById(R.id.Emoqzktt);
+		percentView = findViewById(R.id.xndpm28yzhgypklw);
 
 		// Continue stays hidden until both progress stages finish.
 		continueButton.setVisibility(View.INVISIBLE);
