@@ -209,9 +209,8 @@ import com.google.android.ump.UserMessagingPlatform;
             if (!prefs.getBoolean(ratingShownKey, false)) {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    View ratingLayout = null;
                     LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                    ratingLayout = inflater.inflate(R.layout.emsfxbx0mnmx, null);
+                    View ratingLayout = inflater.inflate(R.layout.emsfxbx0mnmx, null);
                     final RatingBar ratingBar = ratingLayout.findViewById(R.id.Ulmqb9hwpwmlxdd);
                     builder.setTitle(getString(R.string.rdfokvqa));
                     builder.setMessage(getString(R.string.Twx6zeota9mvyxpuq));

@@ -48,7 +48,7 @@ public class LoadingActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) { getMenuInflater().inflate(R.menu.oo6qacy, menu); return true; }
     @Override
-    public boolean onPrepareOptionsMenu(Menu menu) { MenuItem item = menu.findItem(R.id.pbczecnuhd); SharedPreferences preferences = getSharedPreferences(PREFERENCES_FILE, 0); boolean adsRemoved = preferences.getBoolean(PREF_ADS_REMOVED, false); if (adsRemoved) { item.setVisible(false); } return super.onPrepareOptionsMenu(menu); }
+    public boolean onPrepareOptionsMenu(Menu menu) { MenuItem item = menu.findItem(R.id.pbczecnuhd); SharedPreferences preferences = getSharedPreferences(PREFERENCES_FILE, MODE_PRIVATE); boolean adsRemoved = preferences.getBoolean(PREF_ADS_REMOVED, false); if (adsRemoved) { item.setVisible(false); } return super.onPrepareOptionsMenu(menu); }
     /**
      * The banner stays hidden until an ad actually loads. A failed load leaves it hidden.
      */

@@ -160,7 +160,7 @@ public class LoadingActivity2 extends AppCompatActivity {
 					Random rando = new Random();
 					// Each step waits 5 to 429 ms, so 100 steps take about 0.5 to 43 s, about 22 s
 					// on average.
-					int randomNumber = rando.nextInt(425)+4+1;
+					int randomNumber = rando.nextInt(425) + 5;
 					progress += 1;
 					SystemClock.sleep(randomNumber);
 					handler.post(new Runnable() {
@@ -191,7 +191,7 @@ public class LoadingActivity2 extends AppCompatActivity {
 					Random rando = new Random();
 					// Each step waits 5 to 369 ms, so the second stage takes about 0.5 to 37 s,
 					// about 19 s on average.
-					int randomNumber = rando.nextInt(365)+4+1;
+					int randomNumber = rando.nextInt(365) + 5;
 					progress += 1;
 					SystemClock.sleep(randomNumber);
 					handler.post(new Runnable() {

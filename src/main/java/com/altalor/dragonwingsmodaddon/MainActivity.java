@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
         // Assumes the inflated menu contains this id. If it is missing, findItem returns null and
         // setVisible would throw.
         MenuItem pm = menu.findItem(R.id.pbczecnuhd);
-        SharedPreferences settings = getSharedPreferences(settingsPrefsName, 0);
+        SharedPreferences settings = getSharedPreferences(settingsPrefsName, MODE_PRIVATE);
         // The stored value is SplashActivity's consentGranted. It is true when privacy options
         // were not required, and only in that case is the entry hidden. With no stored value the
         // default of false leaves the entry visible.
@@ -424,12 +424,11 @@ public class MainActivity extends AppCompatActivity {
         // skipped.
         switch(item.getItemId()){
             case R.id.Olaknshr1hwzjsc: {
-                Uri playStoreUri;
                 // Any failure to start the view intent is swallowed, for example when no activity
                 // can handle the URI. The tap then does nothing.
-                playStoreUri = Uri.parse(getString(R.string.mcdfvkcnl));
+                Uri playStoreUri = Uri.parse(getString(R.string.mcdfvkcnl));
                 try {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW", playStoreUri);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, playStoreUri);
                     startActivity(viewIntent);
                 } catch (Exception e) {
 

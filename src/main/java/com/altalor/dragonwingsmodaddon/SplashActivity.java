@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void openMainScreen(){
         // store whether the privacy options menu entry can be hidden:
-        SharedPreferences settings = getSharedPreferences(settingsPrefsName, 0);
+        SharedPreferences settings = getSharedPreferences(settingsPrefsName, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // commit writes synchronously, so the value is stored before MainActivity's menu reads it.
         editor.putBoolean(adsDisabledKey, consentGranted);
