@@ -32,11 +32,11 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-    /**
-     * Gate screen shown before leaving: it loads an interstitial and a banner, asks once for a
-     * rating, and offers to launch the game or move on.
-     */
-    public class AdGateActivity extends AppCompatActivity {
+/**
+ * Gate screen shown before leaving: it loads an interstitial and a banner, asks once for a
+ * rating, and offers to launch the game or move on.
+ */
+public class AdGateActivity extends AppCompatActivity {
 
     /**
      * Both store names and their keys must stay equal to the copies in LoadingActivity2, or the
@@ -55,7 +55,6 @@ import com.google.android.ump.UserMessagingPlatform;
      */
     private boolean openMainOnClose = false;
 
-    //do loading activity stuff
     private TextView titleView, subtitleView, descriptionView;
     private Button launchButton, closeButton;
     String imageCode, title, subtitle, description, fileName;
@@ -247,7 +246,6 @@ import com.google.android.ump.UserMessagingPlatform;
             }
         }
 
-        //start loading activity stuff
         imageCode = getIntent().getStringExtra("rfayycww");
         title = getIntent().getStringExtra("xan6lkmxsyzuof");
         subtitle = getIntent().getStringExtra("tkwkcwmciw");

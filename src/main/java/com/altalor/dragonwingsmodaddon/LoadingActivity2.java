@@ -120,7 +120,6 @@ public class LoadingActivity2 extends AppCompatActivity {
 		setContentView(R.layout.p9axmxtok8as);
 		bannerAdView = findViewById(R.id.bannerAdView);
 		
-		//do loading activity stuff
 		imageCode = getIntent().getStringExtra("rfayycww");
 		title = getIntent().getStringExtra("xan6lkmxsyzuof");
 		subtitle = getIntent().getStringExtra("tkwkcwmciw");
@@ -277,15 +276,12 @@ public class LoadingActivity2 extends AppCompatActivity {
 		});
 	}
 	
-	// --- ALL VARIABLES ---
-	//for loading screen part2 only
 	private Button copyButton, continueButton;
 	private ProgressBar progressBar;
 	private int progress = 0;
 	private Handler handler = new Handler();
 	private TextView statusView;
 	private TextView percentView;
-	//do loading activity stuff
 	private TextView titleView, subtitleView, descriptionView;
 	String imageCode, title, subtitle, description, fileName;
 
