@@ -45,7 +45,7 @@ public class AdGateActivity extends AppCompatActivity {
     public static final String prefsName = "Hxgquxwzjjalgw";
     public static final String settingsPrefsName = "dldaeflkpyhg";
     private static final String ratingShownKey = "B4cqgrwnn";
-    private static final String adsDisabledKey = "Vbfcfdzeiv";
+    private static final String hidePrivacyOptionsKey = "Vbfcfdzeiv";
 
     private AdManagerAdView bannerAdView;
     private AdManagerInterstitialAd interstitialAd;
@@ -75,11 +75,11 @@ public class AdGateActivity extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem privacyButton = menu.findItem(R.id.pbczecnuhd);
-        // When ads are turned off in settings, the privacy options entry is hidden, because there
-        // is no ad consent to change.
+        // SplashActivity stores true when privacy options are not required, and the privacy
+        // options entry is then hidden.
         SharedPreferences prefs = getSharedPreferences(settingsPrefsName, MODE_PRIVATE);
-        boolean adsDisabled = prefs.getBoolean(adsDisabledKey, false);
-        if (adsDisabled) {
+        boolean hidePrivacyOptions = prefs.getBoolean(hidePrivacyOptionsKey, false);
+        if (hidePrivacyOptions) {
             privacyButton.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);

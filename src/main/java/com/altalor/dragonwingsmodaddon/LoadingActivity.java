@@ -37,7 +37,7 @@ public class LoadingActivity extends AppCompatActivity {
     private Handler uiHandler = new Handler();
 
     private boolean launchNextScreen = false;
-    private static final String PREF_ADS_REMOVED = "Vbfcfdzeiv";
+    private static final String PREF_HIDE_PRIVACY_OPTIONS = "Vbfcfdzeiv";
     public static final String PREFERENCES_FILE = "dldaeflkpyhg";
     private AdManagerAdView bannerAd;
     private AdManagerInterstitialAd interstitialAd;
@@ -48,7 +48,7 @@ public class LoadingActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) { getMenuInflater().inflate(R.menu.oo6qacy, menu); return true; }
     @Override
-    public boolean onPrepareOptionsMenu(Menu menu) { MenuItem item = menu.findItem(R.id.pbczecnuhd); SharedPreferences preferences = getSharedPreferences(PREFERENCES_FILE, MODE_PRIVATE); boolean adsRemoved = preferences.getBoolean(PREF_ADS_REMOVED, false); if (adsRemoved) { item.setVisible(false); } return super.onPrepareOptionsMenu(menu); }
+    public boolean onPrepareOptionsMenu(Menu menu) { MenuItem item = menu.findItem(R.id.pbczecnuhd); SharedPreferences preferences = getSharedPreferences(PREFERENCES_FILE, MODE_PRIVATE); boolean hidePrivacyOptions = preferences.getBoolean(PREF_HIDE_PRIVACY_OPTIONS, false); if (hidePrivacyOptions) { item.setVisible(false); } return super.onPrepareOptionsMenu(menu); }
     /**
      * The banner stays hidden until an ad actually loads. A failed load leaves it hidden.
      */

@@ -39,7 +39,7 @@ public class LoadingActivity2 extends AppCompatActivity {
 	 * These names must match AdGateActivity, which reads the same settings store.
 	 */
 	public static final String settingsPrefsName = "dldaeflkpyhg";
-	private static final String adsDisabledKey = "Vbfcfdzeiv";
+	private static final String hidePrivacyOptionsKey = "Vbfcfdzeiv";
 	private AdManagerAdView bannerAdView;
     private void showPrivacyOptions() {
         UserMessagingPlatform.showPrivacyOptionsForm(
@@ -58,9 +58,9 @@ public class LoadingActivity2 extends AppCompatActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		MenuItem privacyButton = menu.findItem(R.id.pbczecnuhd);
 		SharedPreferences prefs = getSharedPreferences(settingsPrefsName, MODE_PRIVATE);
-		boolean adsDisabled = prefs.getBoolean(adsDisabledKey, false);
+		boolean hidePrivacyOptions = prefs.getBoolean(hidePrivacyOptionsKey, false);
 		
-		if (adsDisabled) {
+		if (hidePrivacyOptions) {
 			privacyButton.setVisible(false);
 		}
 		

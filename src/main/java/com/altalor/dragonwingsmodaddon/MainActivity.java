@@ -32,11 +32,11 @@ import com.google.android.ump.UserMessagingPlatform;
 public class MainActivity extends AppCompatActivity {
 
     /**
-     * Must match SplashActivity.settingsPrefsName and adsDisabledKey, because SplashActivity
+     * Must match SplashActivity.settingsPrefsName and hidePrivacyOptionsKey, because SplashActivity
      * writes the flag that this class reads.
      */
     public static final String settingsPrefsName = "dldaeflkpyhg";
-    private static final String adsDisabledKey = "Vbfcfdzeiv";
+    private static final String hidePrivacyOptionsKey = "Vbfcfdzeiv";
 
     private AdManagerInterstitialAd interstitialAd;
 
@@ -73,11 +73,11 @@ public class MainActivity extends AppCompatActivity {
         // setVisible would throw.
         MenuItem pm = menu.findItem(R.id.pbczecnuhd);
         SharedPreferences settings = getSharedPreferences(settingsPrefsName, MODE_PRIVATE);
-        // The stored value is SplashActivity's consentGranted. It is true when privacy options
+        // The stored value is SplashActivity's hidePrivacyOptions. It is true when privacy options
         // were not required, and only in that case is the entry hidden. With no stored value the
         // default of false leaves the entry visible.
-        boolean adsDisabled = settings.getBoolean(adsDisabledKey, false);
-        if (adsDisabled) {
+        boolean hidePrivacyOptions = settings.getBoolean(hidePrivacyOptionsKey, false);
+        if (hidePrivacyOptions) {
             pm.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);

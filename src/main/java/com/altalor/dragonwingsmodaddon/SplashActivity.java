@@ -27,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
      * Duplicated in MainActivity, which reads the flag written here. The two must stay identical.
      */
     public static final String settingsPrefsName = "dldaeflkpyhg";
-    private static final String adsDisabledKey = "Vbfcfdzeiv";
+    private static final String hidePrivacyOptionsKey = "Vbfcfdzeiv";
 
     // Use an atomic boolean to initialize the Google Mobile Ads SDK only once.
     private final AtomicBoolean initStarted = new AtomicBoolean(false);
@@ -38,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
      * Starts as true and becomes false only when privacy options are required. MainActivity treats
      * a stored true as permission to hide its privacy menu entry.
      */
-    boolean consentGranted = true;
+    boolean hidePrivacyOptions = true;
 
     public boolean isPrivacyOptionsRequired() {
         return consentInformation
@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
                                             loadAndShowError.getMessage()));
                                 }
 
-                                if (isPrivacyOptionsRequired()) {consentGranted = false;}
+                                if (isPrivacyOptionsRequired()) {hidePrivacyOptions = false;}
 
                                 if (consentInformation.canRequestAds()) {
                                     initializeMobileAds();
@@ -94,7 +94,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     // The update-failure path repeats the success-path decision, so the app
                     // proceeds even when consent information could not be refreshed.
-                    if (isPrivacyOptionsRequired()) {consentGranted = false;}
+                    if (isPrivacyOptionsRequired()) {hidePrivacyOptions = false;}
 
                     if (consentInformation.canRequestAds()) {
                         initializeMobileAds();
@@ -110,7 +110,7 @@ public class SplashActivity extends AppCompatActivity {
         SharedPreferences settings = getSharedPreferences(settingsPrefsName, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // commit writes synchronously, so the value is stored before MainActivity's menu reads it.
-        editor.putBoolean(adsDisabledKey, consentGranted);
+        editor.putBoolean(hidePrivacyOptionsKey, hidePrivacyOptions);
         editor.commit();
 
         Intent i = new Intent(SplashActivity.this, MainActivity.class);
