@@ -30,7 +30,7 @@ import java.util.Random;
 
 public class LoadingActivity extends AppCompatActivity {
 
-    private TextView statusView, titleView, descriptionView, captionView, percentView;
+    private TextView statusView, titleView, subtitleView, descriptionView, percentView;
     private ProgressBar progressBar;
     private Button startButton, nextButton;
     private int progress = 0;
@@ -42,7 +42,7 @@ public class LoadingActivity extends AppCompatActivity {
     private AdManagerAdView bannerAd;
     private AdManagerInterstitialAd interstitialAd;
 
-    String imageKey, title, description, caption, note;
+    String imageCode, title, subtitle, description, fileName;
 
     private void showPrivacyOptions() { UserMessagingPlatform.showPrivacyOptionsForm(LoadingActivity.this, formError -> {}); }
     @Override
@@ -69,7 +69,7 @@ public class LoadingActivity extends AppCompatActivity {
      * only after the next button is pressed. The same five extra keys read in onCreate are
      * forwarded unchanged.
      */
-    private void proceedToNext() { if (launchNextScreen) { Intent intent = new Intent(LoadingActivity.this, AdGateActivity.class); intent.putExtra("rfayycww", imageKey); intent.putExtra("xan6lkmxsyzuof", title); intent.putExtra("tkwkcwmciw", description); intent.putExtra("Z707sar1qem22lrl", caption); intent.putExtra("L5qmulz6jyndxj9", note); startActivity(intent); } else { finish(); } }
+    private void proceedToNext() { if (launchNextScreen) { Intent intent = new Intent(LoadingActivity.this, AdGateActivity.class); intent.putExtra("rfayycww", imageCode); intent.putExtra("xan6lkmxsyzuof", title); intent.putExtra("tkwkcwmciw", subtitle); intent.putExtra("Z707sar1qem22lrl", description); intent.putExtra("L5qmulz6jyndxj9", fileName); startActivity(intent); } else { finish(); } }
     /**
      * A loaded interstitial is shown before the activity closes. Because launchNextScreen is
      * cleared first, dismissing the ad reaches proceedToNext, which calls finish() again. By then
@@ -91,26 +91,26 @@ public class LoadingActivity extends AppCompatActivity {
 
         bannerAd = findViewById(R.id.bannerAdView);
 
-        imageKey = getIntent().getStringExtra("rfayycww");
+        imageCode = getIntent().getStringExtra("rfayycww");
         title = getIntent().getStringExtra("xan6lkmxsyzuof");
-        description = getIntent().getStringExtra("tkwkcwmciw");
-        caption = getIntent().getStringExtra("Z707sar1qem22lrl");
-        note = getIntent().getStringExtra("L5qmulz6jyndxj9");
+        subtitle = getIntent().getStringExtra("tkwkcwmciw");
+        description = getIntent().getStringExtra("Z707sar1qem22lrl");
+        fileName = getIntent().getStringExtra("L5qmulz6jyndxj9");
 
         ImageView coverImageView = findViewById(R.id.Snjgjjqxpsxjqsm);
         // The drawable name is built from the incoming key. If no such drawable exists,
         // getIdentifier returns 0.
-        String imageResourceName = "fx1ovi8znr" + imageKey + "b";
+        String imageResourceName = "fx1ovi8znr" + imageCode + "b";
         int imageResourceId = getResources().getIdentifier(imageResourceName, "drawable", getPackageName());
         coverImageView.setImageResource(imageResourceId);
 
         titleView = findViewById(R.id.dv7bnb5x86l);
-        descriptionView = findViewById(R.id.Drnuuwpml9ihpr);
-        captionView = findViewById(R.id.Llodmb222olrzm3);
+        subtitleView = findViewById(R.id.Drnuuwpml9ihpr);
+        descriptionView = findViewById(R.id.Llodmb222olrzm3);
 
         titleView.setText(title);
+        subtitleView.setText(subtitle);
         descriptionView.setText(description);
-        captionView.setText(caption);
 
         startButton = findViewById(R.id.yckih4vzgmr1);
         nextButton = findViewById(R.id.Osfad9nnja);
