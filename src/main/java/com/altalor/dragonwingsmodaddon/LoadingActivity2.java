@@ -149,17 +149,17 @@ public class LoadingActivity2 extends AppCompatActivity {
 		continueButton.setVisibility(View.INVISIBLE);
 
 		// Simulated two-stage progress shown while the file is copied
-		final Runnable TaskOne = new Runnable() {
+		final Runnable progressTask = new Runnable() {
 			@Override
 			public void run() {
 				// Runs on a worker thread, so sleeping here does not block the UI. All view
 				// changes go through handler.post.
 				SystemClock.sleep(1726);
 				while (progress < 100) {
-					Random rando = new Random();
+					Random rand = new Random();
 					// Each step waits 5 to 429 ms, so 100 steps take about 0.5 to 43 s, about 22 s
 					// on average.
-					int randomNumber = rando.nextInt(425) + 5;
+					int randomNumber = rand.nextInt(425) + 5;
 					progress += 1;
 					SystemClock.sleep(randomNumber);
 					handler.post(new Runnable() {
@@ -187,10 +187,10 @@ public class LoadingActivity2 extends AppCompatActivity {
 					}
 				});
 				while (progress < 100) {
-					Random rando = new Random();
+					Random rand = new Random();
 					// Each step waits 5 to 369 ms, so the second stage takes about 0.5 to 37 s,
 					// about 19 s on average.
-					int randomNumber = rando.nextInt(365) + 5;
+					int randomNumber = rand.nextInt(365) + 5;
 					progress += 1;
 					SystemClock.sleep(randomNumber);
 					handler.post(new Runnable() {
@@ -227,7 +227,7 @@ public class LoadingActivity2 extends AppCompatActivity {
 					continueButton.setVisibility(View.INVISIBLE);
 					// The progress thread runs alongside the copy below and does not follow the
 					// copy's real progress.
-					new Thread(TaskOne).start();
+					new Thread(progressTask).start();
 
 					// The copy runs on its own worker thread, so a large file does not block the UI.
 					new Thread(new Runnable() {

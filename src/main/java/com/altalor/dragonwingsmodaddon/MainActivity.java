@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
      * These are set by the last tapped tile. They are read later by openDetailScreen, which may
      * run after an ad is dismissed, so they have to stay as fields and cannot become locals.
      */
-    String categoryId, itemName, itemSubtitle, itemDetail, itemExtra;
+    String categoryId, itemName, itemSubtitle, itemDetail, itemFileName;
     private AdManagerAdView bannerAd;
     private LinearLayout loadingLayout, mainLayout;
 
@@ -71,14 +71,14 @@ public class MainActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Assumes the inflated menu contains this id. If it is missing, findItem returns null and
         // setVisible would throw.
-        MenuItem pm = menu.findItem(R.id.pbczecnuhd);
+        MenuItem privacyButton = menu.findItem(R.id.pbczecnuhd);
         SharedPreferences settings = getSharedPreferences(settingsPrefsName, MODE_PRIVATE);
         // The stored value is SplashActivity's hidePrivacyOptions. It is true when privacy options
         // were not required, and only in that case is the entry hidden. With no stored value the
         // default of false leaves the entry visible.
         boolean hidePrivacyOptions = settings.getBoolean(hidePrivacyOptionsKey, false);
         if (hidePrivacyOptions) {
-            pm.setVisible(false);
+            privacyButton.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);
     }
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
         i.putExtra("xan6lkmxsyzuof", itemName);
         i.putExtra("tkwkcwmciw", itemSubtitle);
         i.putExtra("Z707sar1qem22lrl", itemDetail);
-        i.putExtra("L5qmulz6jyndxj9", itemExtra);
+        i.putExtra("L5qmulz6jyndxj9", itemFileName);
         startActivity(i);
     }
 
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.Llucqogbp);
                 itemSubtitle = getString(R.string.yrgjhpc78apy);
                 itemDetail = getString(R.string.icvcvjr9pmgqclj);
-                itemExtra = getString(R.string.Onwb7op);
+                itemFileName = getString(R.string.Onwb7op);
 
                 showInterstitialAd();
             }
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.Llucqogbp);
                 itemSubtitle = getString(R.string.yrgjhpc78apy);
                 itemDetail = getString(R.string.icvcvjr9pmgqclj);
-                itemExtra = getString(R.string.Onwb7op);
+                itemFileName = getString(R.string.Onwb7op);
 
                 showInterstitialAd();
             }
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.Yf2bvytsttqaky);
                 itemSubtitle = getString(R.string.B28snkv);
                 itemDetail = getString(R.string.Bmf4gpnmhjr);
-                itemExtra = getString(R.string.zhf6wgejiuhjwzxm);
+                itemFileName = getString(R.string.zhf6wgejiuhjwzxm);
 
                 showInterstitialAd();
             }
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.Yf2bvytsttqaky);
                 itemSubtitle = getString(R.string.B28snkv);
                 itemDetail = getString(R.string.Bmf4gpnmhjr);
-                itemExtra = getString(R.string.zhf6wgejiuhjwzxm);
+                itemFileName = getString(R.string.zhf6wgejiuhjwzxm);
 
                 showInterstitialAd();
             }
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.Yhxtddiv11xdsjhzv);
                 itemSubtitle = getString(R.string.hldvkxovrr);
                 itemDetail = getString(R.string.Clxhobi2jc6mcul1n);
-                itemExtra = getString(R.string.lstc3sh0csmto);
+                itemFileName = getString(R.string.lstc3sh0csmto);
 
                 showInterstitialAd();
             }
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.Yhxtddiv11xdsjhzv);
                 itemSubtitle = getString(R.string.hldvkxovrr);
                 itemDetail = getString(R.string.Clxhobi2jc6mcul1n);
-                itemExtra = getString(R.string.lstc3sh0csmto);
+                itemFileName = getString(R.string.lstc3sh0csmto);
 
                 showInterstitialAd();
             }
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.gemygjp3bnd);
                 itemSubtitle = getString(R.string.Qlrxo7d);
                 itemDetail = getString(R.string.jmq5ris9wpp6o);
-                itemExtra = getString(R.string.Tvdmbkxe07c9a);
+                itemFileName = getString(R.string.Tvdmbkxe07c9a);
 
                 showInterstitialAd();
             }
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.gemygjp3bnd);
                 itemSubtitle = getString(R.string.Qlrxo7d);
                 itemDetail = getString(R.string.jmq5ris9wpp6o);
-                itemExtra = getString(R.string.Tvdmbkxe07c9a);
+                itemFileName = getString(R.string.Tvdmbkxe07c9a);
 
                 showInterstitialAd();
             }
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.Mvxclyorbpi8ti);
                 itemSubtitle = getString(R.string.Jcjlpkziuop);
                 itemDetail = getString(R.string.Ykwizngqxu);
-                itemExtra = getString(R.string.jbyhwkfyulyl9);
+                itemFileName = getString(R.string.jbyhwkfyulyl9);
 
                 showInterstitialAd();
             }
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.Mvxclyorbpi8ti);
                 itemSubtitle = getString(R.string.Jcjlpkziuop);
                 itemDetail = getString(R.string.Ykwizngqxu);
-                itemExtra = getString(R.string.jbyhwkfyulyl9);
+                itemFileName = getString(R.string.jbyhwkfyulyl9);
 
                 showInterstitialAd();
             }
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.a5fezcpgb6);
                 itemSubtitle = getString(R.string.aayq4nghutit21c);
                 itemDetail = getString(R.string.ixlf8yeaxj5aoo8);
-                itemExtra = getString(R.string.Zgjjnaundwaf7);
+                itemFileName = getString(R.string.Zgjjnaundwaf7);
 
                 showInterstitialAd();
             }
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.a5fezcpgb6);
                 itemSubtitle = getString(R.string.aayq4nghutit21c);
                 itemDetail = getString(R.string.ixlf8yeaxj5aoo8);
-                itemExtra = getString(R.string.Zgjjnaundwaf7);
+                itemFileName = getString(R.string.Zgjjnaundwaf7);
 
                 showInterstitialAd();
             }
@@ -397,7 +397,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.vxvjzcfuvv);
                 itemSubtitle = getString(R.string.xxaquzjv3fna9u25b);
                 itemDetail = getString(R.string.Hxosl2dngd);
-                itemExtra = getString(R.string.Lszxjgutmpqpwdbg);
+                itemFileName = getString(R.string.Lszxjgutmpqpwdbg);
 
                 showInterstitialAd();
             }
@@ -411,7 +411,7 @@ public class MainActivity extends AppCompatActivity {
                 itemName = getString(R.string.vxvjzcfuvv);
                 itemSubtitle = getString(R.string.xxaquzjv3fna9u25b);
                 itemDetail = getString(R.string.Hxosl2dngd);
-                itemExtra = getString(R.string.Lszxjgutmpqpwdbg);
+                itemFileName = getString(R.string.Lszxjgutmpqpwdbg);
 
                 showInterstitialAd();
             }
