@@ -231,30 +231,30 @@ public class LoadingActivity2 extends AppCompatActivity {
 
 					// The copy runs on its own worker thread, so a large file does not block the UI.
 					new Thread(new Runnable() {
-					@Override
-					public void run() {
-					InputStream in = null;
-					FileOutputStream out = null;
-					try {
-						in = getAssets().open(imageCode + getString(R.string.whmjqhry622mflwz));
-						out = openFileOutput(fileName, MODE_PRIVATE);
-						byte[] buffer = new byte[1024];
-						int read;
-						// The loop stops when read returns -1 at end of stream.
-						while ((read = in.read(buffer)) > 0) {
-							out.write(buffer, 0, read);
+						@Override
+						public void run() {
+							InputStream in = null;
+							FileOutputStream out = null;
+							try {
+								in = getAssets().open(imageCode + getString(R.string.whmjqhry622mflwz));
+								out = openFileOutput(fileName, MODE_PRIVATE);
+								byte[] buffer = new byte[1024];
+								int read;
+								// The loop stops when read returns -1 at end of stream.
+								while ((read = in.read(buffer)) > 0) {
+									out.write(buffer, 0, read);
+								}
+							} catch (IOException e) {
+								e.printStackTrace();
+							} finally {
+								try {
+									if (in != null) in.close();
+									if (out != null) out.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						}
-					} catch (IOException e) {
-						e.printStackTrace();
-					} finally {
-						try {
-							if (in != null) in.close();
-							if (out != null) out.close();
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-					}
-					}
 					}).start();
 				}
 		});
